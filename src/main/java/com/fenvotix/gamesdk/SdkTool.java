@@ -30,6 +30,9 @@ public class SdkTool {
             public void handleMessage(Message msg) {
                 if (!Thread.currentThread().isInterrupted()) {
                     switch (msg.what) {
+                        case 0:
+                            sdkHelper.initSdk();
+                            break;
                         case 1:
                             sdkHelper.login();
                             break;
