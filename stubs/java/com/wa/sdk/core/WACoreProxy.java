@@ -1,5 +1,6 @@
-// Stand-in for the WA SDK's core facade (com.wa.sdk.core.WACoreProxy): initialize loads the
-// component registry; the setters store the game's values in WASdkProperties.
+// Stand-in for the WA SDK's core facade (com.wa.sdk.core.WACoreProxy): the component registry is
+// already loaded by WAApplication, so initialize only logs; the setters store the game's values in
+// WASdkProperties.
 package com.wa.sdk.core;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import com.wa.sdk.wa.Constant;
 public class WACoreProxy {
 
     public static void initialize(Activity activity) {
-        WASdkProperties.getInstance().initComponents(activity);
         LogUtil.d(Constant.WA_TAG, "WACoreProxy--initialized");
     }
 
