@@ -41,6 +41,7 @@ public class CrashActivity extends Activity {
             // Any failure or empty output from getprop falls back to "original".
             Process process = Runtime.getRuntime().exec(new String[] {"getprop", "ro.modversion"});
             romname = readAllOf(process.getInputStream()).trim();
+            process.destroy();
         } catch (Exception ignored) {}
         if (romname.length()==0) {
             romname = "original";

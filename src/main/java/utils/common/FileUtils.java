@@ -24,13 +24,16 @@ public class FileUtils {
         FileOutputStream fileOutputStream = new FileOutputStream(new File(dest));
         byte[] buff = new byte[BUFF_SIZE];
         int len;
-        // read returns -1 at end of stream; the loop also stops on 0.
-        while ((len = in.read(buff)) > 0) {
-            fileOutputStream.write(buff, 0, len);
+        try {
+            // read returns -1 at end of stream; the loop also stops on 0.
+            while ((len = in.read(buff)) > 0) {
+                fileOutputStream.write(buff, 0, len);
+            }
+            fileOutputStream.flush();
+        } finally {
+            in.close();
+            fileOutputStream.close();
         }
-        in.close();
-        fileOutputStream.flush();
-        fileOutputStream.close();
     }
 
     /**

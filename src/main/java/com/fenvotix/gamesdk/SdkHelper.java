@@ -301,7 +301,7 @@ public class SdkHelper {
                     public void onError(int code, String msg, WAPurchaseResult data, Throwable throwable) {
                     	Log.i("pay", "Pay error" + " ! code = " + code + ", msg = " + msg);
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-                        successPayCallback(true, data, 0);
+                        successPayCallback(false, data, 0);
                     }
 
                     @Override
@@ -319,8 +319,8 @@ public class SdkHelper {
     }
     
     /**
-     * Only type 1 sends purchase events to Tracking and AppLog; every call sends the JSON result
-     * to native code on the GL thread. The amount, order id and product name come from the static
+     * Only type 1 sends purchase events to Tracking and AppLog; only a successful call (bSuc) sends
+     * the JSON result to native code on the GL thread. The amount, order id and product name come from the static
      * fields set by the latest pay.
      */
     private void successPayCallback(final boolean bSuc, final WAPurchaseResult data, final int type){
@@ -352,7 +352,7 @@ public class SdkHelper {
                     		//流水号，目前未使用，故默认上报cp信息
                     		String orderId = data.getOrderId();
                     		if(orderId == null || orderId.isEmpty())
-                    			orderId = _cpId;
+                    			orderId = _ordId;
                     		jsonObject.put("cpId", orderId);
                     		
                     		// Holds the stored amount (money/100) and is left out when that amount

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Dialog showing the user ID with logout and close buttons. Images come from the update folder
@@ -163,7 +164,9 @@ public class UserCenterDialogV2 extends Dialog {
 			drawable = new BitmapDrawable(context.getResources(), file.getAbsolutePath());
 		} else {
 			try {
-				drawable = new BitmapDrawable(context.getResources(), context.getAssets().open(fileName));
+				InputStream stream = context.getAssets().open(fileName);
+				drawable = new BitmapDrawable(context.getResources(), stream);
+				stream.close();
 			} catch (IOException e) {
 				// On failure this returns null.
 				e.printStackTrace();
@@ -185,7 +188,9 @@ public class UserCenterDialogV2 extends Dialog {
 				BitmapFactory.decodeStream(stream, new Rect(), options);
 				stream.close();
 			} else {
-				BitmapFactory.decodeStream(context.getAssets().open(filename), new Rect(), options);
+				InputStream stream = context.getAssets().open(filename);
+				BitmapFactory.decodeStream(stream, new Rect(), options);
+				stream.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -92,6 +93,7 @@ public class MainActivity extends Cocos2dxActivity implements IApp {
 		intentFilter = new IntentFilter();
 		// The receiver registered here is paired with the unregisterReceiver call in onDestroy.
 		intentFilter.addAction("android.intent.action.BOOT_COMPLETED");
+		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		myReceiver = new ListenNetStateService();
 		registerReceiver(myReceiver, intentFilter);
 	}

@@ -101,7 +101,7 @@ public class SdkToolTest {
     }
 
     @Test
-    public void payReportsResultAndTracksOnlyPaid() throws Exception {
+    public void payReportsAndTracksOnlyPaid() throws Exception {
         startAndAgree();
         SdkTool.sendMessageGotoGame(ROLE);
         idle();
@@ -109,12 +109,7 @@ public class SdkToolTest {
         int reported = GameReportHelper.getEvents().size();
         SdkTool.sendMessagePay(600, "{\"productId\":\"ddt_gem_60\",\"orderId\":\"o1\"}", "Gems");
         idle();
-        String line = last(logs("JniCallback"));
-        assertTrue(line, line.startsWith("pay true "));
-        JSONObject result = new JSONObject(line.substring(9));
-        assertEquals("WINGA", result.getString("channel"));
-        assertFalse(result.getString("cpId").isEmpty());
-        assertEquals(6, result.getInt("payAmountCent"));
+        assertEquals(List.of(), logs("JniCallback"));
         assertEquals(tracked, Tracking.getEvents().size());
         assertEquals(reported, GameReportHelper.getEvents().size());
 
@@ -125,13 +120,19 @@ public class SdkToolTest {
         } finally {
             WAPayProxy.setPayForTests(false);
         }
+        String line = last(logs("JniCallback"));
+        assertTrue(line, line.startsWith("pay true "));
+        JSONObject result = new JSONObject(line.substring(9));
+        assertEquals("WINGA", result.getString("channel"));
+        assertFalse(result.getString("cpId").isEmpty());
+        assertEquals(6, result.getInt("payAmountCent"));
         assertEquals("payment o2 WINGA CNY 18", last(Tracking.getEvents()));
         assertEquals("purchase null Gems o2 1 wingsdk ¥ true 18", last(GameReportHelper.getEvents()));
-        assertEquals(2, logs("JniCallback").size());
+        assertEquals(1, logs("JniCallback").size());
 
         SdkTool.sendMessagePay(600, "{\"productId\":\"ddt_gem_1\",\"orderId\":\"o3\"}", "Gems");
         idle();
-        assertEquals(2, logs("JniCallback").size());
+        assertEquals(1, logs("JniCallback").size());
     }
 
     @Test

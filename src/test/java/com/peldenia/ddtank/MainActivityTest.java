@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -70,6 +72,9 @@ public class MainActivityTest {
         assertTrue((a.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
         assertTrue(shadowOf(a.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof ListenNetStateService));
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertFalse(ShadowLog.getLogsForTag("ListenNetStateService").isEmpty());
 
         c.pause().resume();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
@@ -89,6 +94,10 @@ public class MainActivityTest {
     public void disagreeFinishes() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        AlertDialog first = latest();
+        SdkTool.sendMessageInitSdk();
+        idle();
+        assertNotSame(first, latest());
         latest().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(a.isFinishing());

@@ -57,12 +57,13 @@ public class ActionService extends IntentService {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				String name = getString(R.string.app_name);
 				// IMPORTANCE_DEFAULT-1 is IMPORTANCE_LOW, which is silent. A channel keeps the
-				// importance it was first created with, so later calls with a different playSound
-				// do not change it.
+				// importance it was first created with, so sound and silent notifications each
+				// have their own channel.
 				int importance = playSound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_DEFAULT-1; // importance 必须设置
-				NotificationChannel notificationChannel = new NotificationChannel("GameMainMsg", name, importance);
+				String channelId = playSound ? "GameMainMsgSound" : "GameMainMsg";
+				NotificationChannel notificationChannel = new NotificationChannel(channelId, name, importance);
 				manager.createNotificationChannel(notificationChannel);
-				builder.setChannelId("GameMainMsg");
+				builder.setChannelId(channelId);
 			}
 			Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), com.beltavio.dsw.gw.R.drawable.icon);
 			builder.setLargeIcon(bitmap);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -176,18 +177,18 @@ public class PaymentCenterManager {
         StringBuilder longUrlBuilder = new StringBuilder();
         String rechargeCenterDomain = userCenterResult.getRechargeCenterDomain();
         longUrlBuilder.append(rechargeCenterDomain).append(File.separator).append("dopay?channel=wingsdk");
-        longUrlBuilder.append("&appId=").append(appId);
-        longUrlBuilder.append("&appName=").append(userCenterResult.getAppName());
-        longUrlBuilder.append("&productId=").append(channel.getWaProductId());
+        longUrlBuilder.append("&appId=").append(Uri.encode(appId));
+        longUrlBuilder.append("&appName=").append(Uri.encode(userCenterResult.getAppName()));
+        longUrlBuilder.append("&productId=").append(Uri.encode(channel.getWaProductId()));
         String waGameUserId = WASdkProperties.getInstance().getGameUserId();
-        longUrlBuilder.append("&gameUserId=").append(waGameUserId);
+        longUrlBuilder.append("&gameUserId=").append(Uri.encode(waGameUserId));
         String waGameNikeName = WASdkProperties.getInstance().getGameUserNickname();
-        longUrlBuilder.append("&nickName=").append(waGameNikeName);
-        longUrlBuilder.append("&serverId=").append(waServerId);
-        longUrlBuilder.append("&serverName=").append(userCenterResult.getServerName());
-        longUrlBuilder.append("&userId=").append(waUserId);
-        longUrlBuilder.append("&userName=").append(userCenterResult.getUserName());
-        longUrlBuilder.append("&token=").append(reversedToken);
+        longUrlBuilder.append("&nickName=").append(Uri.encode(waGameNikeName));
+        longUrlBuilder.append("&serverId=").append(Uri.encode(waServerId));
+        longUrlBuilder.append("&serverName=").append(Uri.encode(userCenterResult.getServerName()));
+        longUrlBuilder.append("&userId=").append(Uri.encode(waUserId));
+        longUrlBuilder.append("&userName=").append(Uri.encode(userCenterResult.getUserName()));
+        longUrlBuilder.append("&token=").append(Uri.encode(reversedToken));
         String longUrl = longUrlBuilder.toString();
 
         // The token part is kept out of the log

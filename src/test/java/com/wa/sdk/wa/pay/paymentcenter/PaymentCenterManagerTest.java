@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.wa.sdk.common.model.WACallback;
+import com.wa.sdk.core.WACoreProxy;
 import com.wa.sdk.pay.model.WASdkPayChannel;
 import com.wa.sdk.server.SdkServer;
 import com.wa.sdk.user.WAUserProxy;
@@ -73,6 +74,7 @@ public class PaymentCenterManagerTest {
         SdkServer server = new SdkServer();
         server.start(18711);
         try {
+            WACoreProxy.setServerId("s 1&é");
             Dialog dialog = show("gold_60");
             assertTrue(dialog.isShowing());
             TextView url = dialog.findViewById(R.id.tv_payment_center_url);
@@ -87,7 +89,7 @@ public class PaymentCenterManagerTest {
             assertEquals(302, c.getResponseCode());
             String longUrl = c.getHeaderField("Location");
             assertTrue(longUrl, longUrl.contains("/dopay?channel=wingsdk&") && longUrl.contains("&productId=gold_60&")
-                    && longUrl.endsWith("&token=" + new StringBuilder(token).reverse()));
+                    && longUrl.contains("&serverName=server_s%201%26%C3%A9&") && longUrl.endsWith("&token=" + new StringBuilder(token).reverse()));
 
             copy.performClick();
             ClipboardManager clip = activity.getSystemService(ClipboardManager.class);
