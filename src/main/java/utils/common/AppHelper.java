@@ -21,7 +21,7 @@ public class AppHelper {
      */
     private static final String PREFS_NAME = "Cocos2dxPrefsFile";
     private static final String CLIB_KEY = "clibpath";
-    private static final String CLiB_ADDDIR = "/mylib/";
+    private static final String CLIB_ADDDIR = "/mylib/";
     private ProgressDialog mypDialog = null;
     private PowerManager.WakeLock wakeLock = null;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
@@ -105,6 +105,6 @@ public class AppHelper {
     }
 
     public String getClibAdddir() {
-        return CLiB_ADDDIR;
+        return CLIB_ADDDIR;
     }
 }

@@ -72,10 +72,10 @@ public class AppJniHelper {
     }
 
     public static void downloadAndUninstall(String url){
-        Context belleContext = ((Activity) mApp).getApplicationContext();
+        Context ctx = ((Activity) mApp).getApplicationContext();
         // Uninstalls only when the download call returned a positive value.
         if (openApkUrl(url) > 0) {
-            ApkUtils.unInstall(belleContext);
+            ApkUtils.unInstall(ctx);
         }
     }
 

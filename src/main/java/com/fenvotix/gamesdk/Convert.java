@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 public class Convert {
 
     private static final float ORG_SCREEN_WIDTH = 960;
-    private static final float ORG_SCREED_HEIGHT = 640;
+    private static final float ORG_SCREEN_HEIGHT = 640;
     float sx, sy;
     int screenWidth;
     int screenHeight;
@@ -40,7 +40,7 @@ public class Convert {
         // A zero density keeps the earlier value, which starts at 1.
         density = 0 != metrics.density ? metrics.density : density;
         sx = screenWidth / ORG_SCREEN_WIDTH;
-        sy = screenHeight / ORG_SCREED_HEIGHT;
+        sy = screenHeight / ORG_SCREEN_HEIGHT;
 
         //横屏为了让图片不变形，收缩比例为：min(sx,sy)
         float s = (sx < sy) ? sx : sy; // min(x, y)

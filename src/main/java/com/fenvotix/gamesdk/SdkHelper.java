@@ -407,7 +407,7 @@ public class SdkHelper {
     public void createFloatButton() {
     }
 
-    public void destoryFloatButton() {
+    public void destroyFloatButton() {
 
     }
 
@@ -441,8 +441,8 @@ public class SdkHelper {
     	ucDialog.show();
     }
     
-    public void setEnterUserCenter(boolean bClose) {
-    	bOpenUserCenter = bClose;
+    public void setEnterUserCenter(boolean bOpen) {
+    	bOpenUserCenter = bOpen;
     }
     
     /**

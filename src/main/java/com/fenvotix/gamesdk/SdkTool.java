@@ -60,7 +60,7 @@ public class SdkTool {
                             sdkHelper.restoreInventoryOrder();
                             break;
                         case 9:
-                            sdkHelper.destoryFloatButton();
+                            sdkHelper.destroyFloatButton();
                             break;
                         case 99999:
                         	sdkHelper.doLoading();
@@ -138,8 +138,8 @@ public class SdkTool {
         SdkHelper.setContext(context);
     }
     
-    public static void setEnterUserCenter(boolean bClose) {
-        sdkHelper.setEnterUserCenter(bClose);
+    public static void setEnterUserCenter(boolean bOpen) {
+        sdkHelper.setEnterUserCenter(bOpen);
     }
     
     public static void initSdk() {
@@ -150,7 +150,7 @@ public class SdkTool {
     }
 
     public static void destroyFloatButton() {
-        sdkHelper.destoryFloatButton();
+        sdkHelper.destroyFloatButton();
     }
 
     public static void onResume() {

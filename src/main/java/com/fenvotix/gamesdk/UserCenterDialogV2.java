@@ -36,7 +36,7 @@ public class UserCenterDialogV2 extends Dialog {
 	private String APPLICATION_PATH = "";
 
 	private static final float ORG_SCREEN_WIDTH = 960.0f;
-	private static final float ORG_SCREED_HEIGHT = 640.0f;
+	private static final float ORG_SCREEN_HEIGHT = 640.0f;
 	/**
 	 * Order is relied on by index: 0 user ID button, 1 logout, 2 close, 3 background.
 	 */

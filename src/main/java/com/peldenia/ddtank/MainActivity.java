@@ -217,7 +217,7 @@ public class MainActivity extends Cocos2dxActivity implements IApp {
 		File libSrcFile;
 		try {
 			String[] split = clibPath.split(";");
-			StringBuffer coutnLibPath = new StringBuffer();
+			StringBuffer copiedLibPaths = new StringBuffer();
 			for (int i = 0; i < split.length; i++) {
 				libSrcFile = new File(split[i]);
 				if (libSrcFile.exists()&&libSrcFile.isFile()){
@@ -230,12 +230,12 @@ public class MainActivity extends Cocos2dxActivity implements IApp {
 					String cLibFile = new StringBuffer().append(cLibCopyDir).append(clibname).append(version).append(".so").toString();
 					FileUtils.copyFile(libSrcFile, cLibFile);
 					libSrcFile.delete();
-					coutnLibPath.append(cLibFile).append(";");
+					copiedLibPaths.append(cLibFile).append(";");
 				}
 			}
 			// 只有实际复制了库文件才保存路径并重启
-			if (coutnLibPath.length() > 0){
-				String clib=coutnLibPath.toString();
+			if (copiedLibPaths.length() > 0){
+				String clib=copiedLibPaths.toString();
 				AppHelper.getInstance().setClibPath(this,clib.substring(0,clib.length()-1));
 				restartApp();
 			}

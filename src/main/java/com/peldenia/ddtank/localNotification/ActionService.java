@@ -31,10 +31,10 @@ public class ActionService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
     	// The default true means that when the flag was never stored, no notification is posted.
-    	boolean mIsEnterForeground = getApplicationContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("isEnterForeground", true);
-		Log.e("ActionService", "Service New Message !" + (num++) + "ActionService.mIsEnterForeground=" + mIsEnterForeground);
+    	boolean isEnterForeground = getApplicationContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("isEnterForeground", true);
+		Log.e("ActionService", "Service New Message !" + (num++) + "ActionService.mIsEnterForeground=" + isEnterForeground);
 		// 非前台运行时
-		if (intent != null && (!mIsEnterForeground)) {   
+		if (intent != null && (!isEnterForeground)) {   
             // A missing id defaults to 0, so all such notifications share one id and replace each
             // other.
             int notificationId = intent.getIntExtra("LocalNotificationId", 0);
@@ -73,8 +73,8 @@ public class ActionService extends IntentService {
             Intent open = new Intent(getApplicationContext(), MainActivity.class);
             // From Android 12 a PendingIntent must declare mutability. The request code is
             // notificationId, so each id gets its own PendingIntent.
-            int immutable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-            PendingIntent pendingOpen = PendingIntent.getActivity(getApplicationContext(), notificationId, open, immutable);
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            PendingIntent pendingOpen = PendingIntent.getActivity(getApplicationContext(), notificationId, open, flags);
             if (playSound) {
                 builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
             }
@@ -88,7 +88,7 @@ public class ActionService extends IntentService {
             if (!repeat) {
                 Log.e("ActionService", "is not repeat notification id=" + notificationId);
                 Intent service = intent;
-				PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), notificationId, service, immutable);
+				PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), notificationId, service, flags);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntent);
             }

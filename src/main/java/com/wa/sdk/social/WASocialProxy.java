@@ -767,12 +767,12 @@ public class WASocialProxy {
 
     /**
      * 获取用户详细信息
-     * @param mactivity
+     * @param activity
      * @param channel
      * @param channelUserID
      * @param callback
      */
-    public static void queryUserDetail(Activity mactivity, String channel, String channelUserID, WACallback<String> callback) {
+    public static void queryUserDetail(Activity activity, String channel, String channelUserID, WACallback<String> callback) {
         // As in queryInitInfoIntent, a missing channel leaves the callback uninvoked; only the log
         // records it.
         WAISocial social = (WAISocial) WAComponentFactory.createComponent(channel, "SOC");
@@ -780,7 +780,7 @@ public class WASocialProxy {
             LogUtil.e("WA_INTERFACE_2.5.1", "Query User Detail failed: Platform \"" + channel + "\" not found");
             return;
         }
-        social.queryUserDetail(mactivity, channelUserID, callback);
+        social.queryUserDetail(activity, channelUserID, callback);
     }
 
     /**

@@ -158,12 +158,12 @@ public class PaymentCenterManager {
         String token = UserManager.getInstance().getLoginUser().getToken();
 
         // The long URL carries the token reversed
-        StringBuilder stringBuilder1 = new StringBuilder();
+        StringBuilder reversedTokenBuilder = new StringBuilder();
         for (int i = token.length() - 1; i >= 0; i--) {
             char c = token.charAt(i);
-            stringBuilder1.append(c);
+            reversedTokenBuilder.append(c);
         }
-        String reversedToken = stringBuilder1.toString();
+        String reversedToken = reversedTokenBuilder.toString();
         String waUserId = WASdkProperties.getInstance().getUserId();
         String waServerId = WASdkProperties.getInstance().getServerId();
 
@@ -182,8 +182,8 @@ public class PaymentCenterManager {
         longUrlBuilder.append("&productId=").append(Uri.encode(channel.getWaProductId()));
         String waGameUserId = WASdkProperties.getInstance().getGameUserId();
         longUrlBuilder.append("&gameUserId=").append(Uri.encode(waGameUserId));
-        String waGameNikeName = WASdkProperties.getInstance().getGameUserNickname();
-        longUrlBuilder.append("&nickName=").append(Uri.encode(waGameNikeName));
+        String waGameNickname = WASdkProperties.getInstance().getGameUserNickname();
+        longUrlBuilder.append("&nickName=").append(Uri.encode(waGameNickname));
         longUrlBuilder.append("&serverId=").append(Uri.encode(waServerId));
         longUrlBuilder.append("&serverName=").append(Uri.encode(userCenterResult.getServerName()));
         longUrlBuilder.append("&userId=").append(Uri.encode(waUserId));
@@ -251,12 +251,12 @@ public class PaymentCenterManager {
         }
         Handler handler = new Handler(Looper.getMainLooper());
         if (result) {
-            final String shortUrl1 = shortUrl;
+            final String finalShortUrl = shortUrl;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (textView != null) {
-                        textView.setText(shortUrl1);
+                        textView.setText(finalShortUrl);
                     }
                     if (button != null) {
                         button.setEnabled(true);
