@@ -62,7 +62,7 @@ public class AppJniHelper {
      * as a started download.
      */
     private static long openApkUrl(String url){
-        return ApkUtils.downloadApk(((Activity) mApp).getApplicationContext(), url);
+        return ApkUtils.downloadApk(_gameActivity.getApplicationContext(), url);
 
     }
 
@@ -72,7 +72,7 @@ public class AppJniHelper {
     }
 
     public static void downloadAndUninstall(String url){
-        Context ctx = ((Activity) mApp).getApplicationContext();
+        Context ctx = _gameActivity.getApplicationContext();
         // Uninstalls only when the download call returned a positive value.
         if (openApkUrl(url) > 0) {
             ApkUtils.unInstall(ctx);
@@ -93,12 +93,12 @@ public class AppJniHelper {
     }
 
     public static String getMacID(){
-        Context ctx = ((Activity) mApp).getApplicationContext();
+        Context ctx = _gameActivity.getApplicationContext();
         return ApkUtils.getDeviceId(ctx);
     }
 
     public static void viewWebPage(String url) {
-        Context ctx = ((Activity) mApp).getApplicationContext();
+        Context ctx = _gameActivity.getApplicationContext();
         ApkUtils.viewWebPage(url, ctx);
     }
 
@@ -118,7 +118,7 @@ public class AppJniHelper {
     }
 
     public static String getPackageName() {
-        Context ctx = ((Activity) mApp).getApplicationContext();
+        Context ctx = _gameActivity.getApplicationContext();
         return ctx.getPackageName();
     }
 

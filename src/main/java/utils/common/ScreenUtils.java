@@ -33,7 +33,7 @@ public class ScreenUtils {
     public void setDisplayInNotch(Activity activity) {
         this._gameActivity = activity;
         // android 9.0，默认不允许应用进入到耳朵区显示
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = activity.getWindow();
             // 配置LayoutInDisplayCutoutMode。在凹凸区域是否显示内容
             WindowManager.LayoutParams lp = window.getAttributes();

@@ -76,23 +76,23 @@ public class Convert {
      * The int variants truncate toward zero: 100 at factor 1.6875 gives 168.
      */
     public int getW(int w) {
-        return (int) getFW((float) w);
+        return (int) getFW(w);
     }
 
     public int getH(int h) {
-        return (int) getFH((float) h);
+        return (int) getFH(h);
     }
     public int getX(int x) {
-        return (int) getFX((float) x);
+        return (int) getFX(x);
     }
 
     public int getY(int y) {
-        return (int) getFY((float) y);
+        return (int) getFY(y);
     }
 
 
     public int get(int f) {
-        return (int) getF((float) f);
+        return (int) getF(f);
     }
 
     public int getScreedWidth() {

@@ -200,7 +200,7 @@ public class SdkHelper {
             extInfo.put("extInfo", "extInfo String");
             log("ExtInfo = " + extInfo.toString());
             //登录
-            WAUserProxy.login(activity, "WINGA", (WACallback<WALoginResult>) new WACallback<WALoginResult>() {
+            WAUserProxy.login(activity, "WINGA", new WACallback<WALoginResult>() {
                 @Override
                 public void onCancel() {
                 	log("Login onCancel　!!!");

@@ -47,8 +47,7 @@ public class TrackManager {
 
 		PackageManager packageManager = context.getPackageManager();
 		try {
-			// The flag 1 is PackageManager.GET_ACTIVITIES.
-			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (null != packageInfo) {
 				if (packageInfo.versionName != null) {
 					versionName = packageInfo.versionName;

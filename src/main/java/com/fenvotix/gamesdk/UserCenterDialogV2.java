@@ -67,16 +67,16 @@ public class UserCenterDialogV2 extends Dialog {
 		setContentView(layout);
 
 		// Returning early here also skips the window sizing and the click listeners.
-		if ((mbtnUserInfo = (Button) findViewById(R.id.btnUserInfo)) == null) {
+		if ((mbtnUserInfo = findViewById(R.id.btnUserInfo)) == null) {
 			return;
 		}
 
-		Button mbtnLogout = (Button) findViewById(R.id.btnLogout);
+		Button mbtnLogout = findViewById(R.id.btnLogout);
 		if (mbtnLogout == null) {
 			return;
 		}
 
-		final ImageView mbtnClose = (ImageView) findViewById(R.id.btnClose);
+		final ImageView mbtnClose = findViewById(R.id.btnClose);
 		if (mbtnClose == null) {
 			return;
 		}
@@ -153,7 +153,7 @@ public class UserCenterDialogV2 extends Dialog {
 	}
 
 	protected void showDetailInfo() {
-		Button btnUserId = (Button) findViewById(R.id.btnUserInfo);
+		Button btnUserId = findViewById(R.id.btnUserInfo);
 		btnUserId.setText("ID: " + _userId);
 	}
 

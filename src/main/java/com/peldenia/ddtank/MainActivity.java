@@ -312,13 +312,11 @@ public class MainActivity extends Cocos2dxActivity implements IApp {
 		if (hasFocus) {
 			View decorView = this.getWindow().getDecorView();
 
-			int flag2 = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;//防止系统栏隐藏时内容区域大小发生变化
-			int flag3 = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN; //防止系统栏隐藏时内容区域大小发生变化
-			int flag4 = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-			int flag5 = View.SYSTEM_UI_FLAG_FULLSCREEN;
-			int flag6 = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-
-			decorView.setSystemUiVisibility(flag2 | flag3 | flag4 | flag5 | flag6);
+			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION //防止系统栏隐藏时内容区域大小发生变化
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN //防止系统栏隐藏时内容区域大小发生变化
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 	@Override

@@ -44,7 +44,7 @@ public class ActionService extends IntentService {
             boolean playSound =  intent.getBooleanExtra("LocalNotificationPlaySound",false);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// The permission state is only logged; notify is attempted either way.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				if (manager.areNotificationsEnabled()) {
 					// 已打开通知
 					Log.d("ActionService", "=====> notification has granted !");
@@ -56,10 +56,9 @@ public class ActionService extends IntentService {
             Notification.Builder builder = new Notification.Builder(getApplicationContext());
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				String name = getString(R.string.app_name);
-				// IMPORTANCE_DEFAULT-1 is IMPORTANCE_LOW, which is silent. A channel keeps the
-				// importance it was first created with, so sound and silent notifications each
-				// have their own channel.
-				int importance = playSound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_DEFAULT-1; // importance 必须设置
+				// IMPORTANCE_LOW is silent. A channel keeps the importance it was first created with,
+				// so sound and silent notifications each have their own channel.
+				int importance = playSound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW; // importance 必须设置
 				String channelId = playSound ? "GameMainMsgSound" : "GameMainMsg";
 				NotificationChannel notificationChannel = new NotificationChannel(channelId, name, importance);
 				manager.createNotificationChannel(notificationChannel);
@@ -87,8 +86,7 @@ public class ActionService extends IntentService {
             // intent, hence the received intent and notificationId are reused.
             if (!repeat) {
                 Log.e("ActionService", "is not repeat notification id=" + notificationId);
-                Intent service = intent;
-				PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), notificationId, service, flags);
+				PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), notificationId, intent, flags);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntent);
             }

@@ -26,7 +26,7 @@ public class Utils {
 			byte[] b = md.digest();
 			// convert buff to hex value.
 			for (int i = 0; i < b.length; i++) {
-				int n = (int) b[i];
+				int n = b[i];
 				// This maps a signed byte to 0-255 and pads it to two hex digits, e.g. -1 becomes
 				// 255 and "ff", and 10 becomes "0a".
 				if (n < 0)

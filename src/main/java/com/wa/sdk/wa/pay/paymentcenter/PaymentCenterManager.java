@@ -50,9 +50,9 @@ public class PaymentCenterManager {
     public void showDialog(final Activity activity, final WASdkPayChannel channel) {
         final Dialog dialog = new Dialog(activity, R.style.WAActivityTheme);
         View view = View.inflate(activity, R.layout.wa_sdk_layout_payment_center_dialog, null);
-        final TextView textView = (TextView) view.findViewById(R.id.tv_payment_center_url);
-        Button button = (Button) view.findViewById(R.id.btn_copy_payment_center_url);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.ibtn_payment_center_close);
+        final TextView textView = view.findViewById(R.id.tv_payment_center_url);
+        Button button = view.findViewById(R.id.btn_copy_payment_center_url);
+        ImageButton imageButton = view.findViewById(R.id.ibtn_payment_center_close);
 
         button.setEnabled(false);
         button.setBackgroundResource(R.color.wa_sdk_user_manager_btn_disable_color);
